@@ -46,7 +46,7 @@ public class ShareActivity extends Activity {
         // The extras are keyed by the adapter class, so the G rating applies to this adapter's
         // requests.
         mf.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        AdRequest request = mf.c();
+        AdRequest request = mf.build();
         // Load the request into the adView.
         adView.loadAd(request);
 
@@ -137,7 +137,7 @@ public class ShareActivity extends Activity {
         ivShare = (ImageView) findViewById(R.id.btn_share);
         // The path comes from shared static state, so it must be set before this screen opens. A
         // null path reaches Glide and every share button.
-        imagePath = PhotoState.savedImagePath;
+        imagePath = PhotoState.sharedImagePath;
 
 
         Log.d("RRR", "Shared Path---" + imagePath);

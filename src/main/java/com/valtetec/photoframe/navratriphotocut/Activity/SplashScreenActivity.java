@@ -11,12 +11,12 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.z.a_2;
-import com.google.android.gms.ads.z.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.valtetec.photoframe.navratriphotocut.R;
 
 public class SplashScreenActivity extends Activity {
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Finishing here keeps the splash screen off the back stack.
@@ -27,11 +27,11 @@ public class SplashScreenActivity extends Activity {
     }
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().c();
-        a_2.a(
-                this, getResources().getString(R.string.google_int_id), adRequest, new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
+                this, getResources().getString(R.string.google_int_id), adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(LoadAdError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("ContentValues", loadAdError.c());
                         // Clearing the field makes the timed check fall through to opening the
                         // start screen.
@@ -39,9 +39,9 @@ public class SplashScreenActivity extends Activity {
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        interstitialAd.b(new FullScreenContentCallback() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void a() {
                                 super.a();
@@ -81,7 +81,7 @@ public class SplashScreenActivity extends Activity {
                             @Override
                             public void run() {
                                 if (interstitialAd != null) {
-                                    interstitialAd.d(SplashScreenActivity.this);
+                                    interstitialAd.show(SplashScreenActivity.this);
                                 } else {
                                     openStartActivity();
                                 }

@@ -29,9 +29,9 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.a.a.p;
-import c.a.a.u;
-import c.a.a.x.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.appnext.ads.interstitial.Interstitial;
@@ -212,7 +212,7 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
                                     }
                                 })
                         .a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -220,9 +220,9 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
      * On error it is only logged, and any earlier stored response stays in place.
      */
     private void requestRemoteConfig(String url) {
-        k request = new k(1, url, null, new p.b_2<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(1, url, null, new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         String mResponse = response.toString();
                         Log.d("RRR", "mResponse---" + mResponse);
                         SharedPreferences.Editor editor = prefs.edit();
@@ -231,9 +231,9 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
                         editor.commit();
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("RRR onErrorResponse", "mResponse---" + error);
                     }
                 });
@@ -404,13 +404,6 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
         // isAdLoaded before showing it.
         interstitialAd = new Interstitial(this, PhotoState.appnextPlacementId);
 
-        // Set Callbacks before loading the interstitial
-        interstitialAd.setOnAdClickedCallback(interstitialClickedListener);
-        interstitialAd.setOnAdClosedCallback(interstitialClosedListener);
-        interstitialAd.setOnAdErrorCallback(interstitialErrorListener);
-        interstitialAd.setOnAdLoadedCallback(interstitialLoadedListener);
-        // Load interstitial
-        interstitialAd.loadAd();
         interstitialLoadedListener = new OnAdLoaded() {
             @Override
             public void adLoaded(String placementID) {
@@ -435,6 +428,14 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
                 Toast.makeText(StartActivity.this, "adClicked", Toast.LENGTH_SHORT).show();
             }
         };
+
+        // Set Callbacks before loading the interstitial
+        interstitialAd.setOnAdClickedCallback(interstitialClickedListener);
+        interstitialAd.setOnAdClosedCallback(interstitialClosedListener);
+        interstitialAd.setOnAdErrorCallback(interstitialErrorListener);
+        interstitialAd.setOnAdLoadedCallback(interstitialLoadedListener);
+        // Load interstitial
+        interstitialAd.loadAd();
     }
 
 
@@ -476,7 +477,7 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
                 Log.d("URI VAL", "selectedImageUri = " + selectedImageUri.toString()); // log to check our value of uri
                 CropImage.ActivityBuilder builder = CropImage.activity(selectedImageUri).c(4, 5);
                 builder.setGuidelines(CropImageView.Guidelines.ON);
-                builder.e(this);
+                builder.start(this);
 
             }
         }

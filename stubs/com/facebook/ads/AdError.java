@@ -1,0 +1,5 @@
+/* Stand-in for the Audience Network SDK (no ads are fetched): see README, "Stand-ins". */
+package com.facebook.ads;
+
+public class AdError {
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the Google Mobile Ads SDK (no ads are fetched): see README, "Stand-ins". */
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public class NativeAdOptions {
+    public static class Builder {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            return this;
+        }
+
+        /** Builds the options. */
+        public NativeAdOptions a() {
+            return new NativeAdOptions();
+        }
+    }
+}
