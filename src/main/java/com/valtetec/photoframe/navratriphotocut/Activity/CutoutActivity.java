@@ -35,6 +35,8 @@ public class CutoutActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cutout);
         cutout = PhotoState.croppedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        // A decoded JPEG is marked opaque; erased pixels must stay transparent in the PNG.
+        cutout.setHasAlpha(true);
         // Without a density the image shows one screen pixel a bitmap pixel, so the image
         // matrix maps touches straight onto bitmap pixels.
         cutout.setDensity(Bitmap.DENSITY_NONE);

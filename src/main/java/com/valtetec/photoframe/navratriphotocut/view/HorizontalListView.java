@@ -52,6 +52,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 return false;
             }
         });
+        // Two quick taps are two item taps, not a double tap.
+        gestureDetector.setOnDoubleTapListener(null);
     }
 
     @Override
