@@ -103,8 +103,9 @@ public class PhotoFlowTest {
         Host.touch(row, 300, 30, 100, 30);
         shadowOf(Looper.getMainLooper()).idle();
         Host.touch(row, 10, 30);
-        Bitmap b3 = Main_EditActivity.loadAssetBitmap(edit, "Background/b3.jpg");
-        assertEquals(b3.getPixel(5, 5), bitmapOf(edit.backgroundView).getPixel(5, 5));
+        // Scrolled by 200 px, x = 10 lies on the item at 210 px from the row's start.
+        Bitmap tapped = Main_EditActivity.loadAssetBitmap(edit, "Background/b" + 210 / row.getChildAt(0).getWidth() + ".jpg");
+        assertEquals(tapped.getPixel(5, 5), bitmapOf(edit.backgroundView).getPixel(5, 5));
 
         edit.findViewById(R.id.buttonGallery_cut).performClick();
         Bitmap square = BitmapFactory.decodeFile(pickAndCrop(edit, 300, 200).getPath());
