@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,6 +187,20 @@ public class PhotoFlowTest {
             assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Frame"), saved.getParentFile());
             assertTrue(saved.getName().startsWith("Photo Frame") && saved.getName().endsWith(".jpg"));
             assertEquals(320, BitmapFactory.decodeFile(saved.getPath()).getWidth());
+            List<Intent> sent = shadowOf(edit).getBroadcastIntents();
+            assertEquals(Uri.fromFile(saved), sent.get(sent.size() - 1).getData());
         }
+
+        // With a file where the folder should be, the failed save is reported and the editor stays.
+        File folder = new File(PhotoState.sharedImagePath).getParentFile();
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        Main_EditActivity edit = openEditor();
+        edit.findViewById(R.id.buttonSave_cut).performClick();
+        Host.press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        Host.idleUntil(() -> "Image not saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Host.started(edit, ShareActivity.class));
     }
 }

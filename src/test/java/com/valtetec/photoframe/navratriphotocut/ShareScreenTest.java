@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ImageView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -34,7 +36,8 @@ public class ShareScreenTest {
     public void shareScreenShowsTheImageSendsItAndGoesHome() throws Exception {
         File image = Host.writeJpeg(new File(Environment.getExternalStorageDirectory(), "Pictures/Photo Frame/saved.jpg"), 64, 64, Color.RED);
         PhotoState.sharedImagePath = image.getPath();
-        ShareActivity share = Robolectric.setupActivity(ShareActivity.class);
+        ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class).setup();
+        ShareActivity share = controller.get();
         ImageView imageView = share.findViewById(R.id.img_final_image);
         Host.idleUntil(() -> imageView.getDrawable() != null);
 
@@ -50,6 +53,14 @@ public class ShareScreenTest {
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertSendsImage(chooser.getParcelableExtra(Intent.EXTRA_INTENT));
+
+        // Recreated after the process was lost, the screen shares the picture it showed.
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        PhotoState.sharedImagePath = null;
+        ShareActivity recreated = Robolectric.buildActivity(ShareActivity.class).setup(state).get();
+        recreated.findViewById(R.id.btn_share).performClick();
+        assertSendsImage(shadowOf(recreated).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT));
 
         share.findViewById(R.id.btn_home).performClick();
         assertEquals(StartActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());

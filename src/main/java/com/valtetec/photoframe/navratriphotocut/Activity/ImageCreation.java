@@ -57,10 +57,9 @@ public class ImageCreation extends Activity {
         if (folder.isDirectory()) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            // listFiles() returns null when the folder cannot be read, so the length check below
-            // would throw in that case.
+            // listFiles() returns null when the folder cannot be read; that shows as an empty list.
             files = folder.listFiles();
-            if (files.length != 0) {
+            if (files != null && files.length != 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 filePaths = new String[files.length];

@@ -33,6 +33,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -60,6 +61,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -162,8 +164,8 @@ public class Main_EditActivity extends Activity {
      */
     public static Bitmap loadAssetBitmap(Context context, String str) {
         Bitmap bitmap = null;
-        try {
-            return BitmapFactory.decodeStream(context.getAssets().open(str));
+        try (InputStream stream = context.getAssets().open(str)) {
+            return BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             return bitmap;
         }
@@ -254,8 +256,10 @@ public class Main_EditActivity extends Activity {
                         new SaveImageTask(captureView(canvasLayout), false).execute();
                     }
 
+                    // An ad that cannot be shown is never closed, so saving goes on from here.
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                        a();
                     }
 
                     @Override
@@ -515,8 +519,7 @@ public class Main_EditActivity extends Activity {
         Calendar.getInstance();
         File file2 = new File(file, "Photo Frame" + System.currentTimeMillis() + ".jpg");
         try {
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -534,10 +537,10 @@ public class Main_EditActivity extends Activity {
 
     public void scanMediaFile(String str) {
         // On API 19 and above a single file is scanned. Older versions broadcast a media-mounted
-        // intent with the path instead.
-        Intent intent = Build.VERSION.SDK_INT >= 19 ? new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE") : new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse(str));
+        // intent with the file URI instead.
+        Intent intent = Build.VERSION.SDK_INT >= 19 ? new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE") : new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(new File(str)));
         if (Build.VERSION.SDK_INT >= 19) {
-            intent.setData(Uri.parse(str));
+            intent.setData(Uri.fromFile(new File(str)));
         }
         sendBroadcast(intent);
     }
@@ -635,12 +638,16 @@ public class Main_EditActivity extends Activity {
         }
 
         /**
-         * The path is handed to ShareActivity through PhotoState. After a failed save that path is
-         * "".
+         * The path is handed to ShareActivity through PhotoState. A failed save ("") is reported
+         * and the editor stays open.
          */
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             savingDialog.dismiss();
+            if (savedImagePath.isEmpty()) {
+                Toast.makeText(Main_EditActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(Main_EditActivity.this, ShareActivity.class);
             PhotoState.sharedImagePath = savedImagePath;
             startActivity(intent);

@@ -123,6 +123,12 @@ public class ShareActivity extends Activity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
@@ -136,8 +142,8 @@ public class ShareActivity extends Activity {
         ivInsta = (ImageView) findViewById(R.id.btn_insta);
         ivShare = (ImageView) findViewById(R.id.btn_share);
         // The path comes from shared static state, so it must be set before this screen opens. A
-        // null path reaches Glide and every share button.
-        imagePath = PhotoState.sharedImagePath;
+        // recreated screen takes it back from its saved state, as the static one is then lost.
+        imagePath = savedInstanceState != null ? savedInstanceState.getString("imagePath") : PhotoState.sharedImagePath;
 
 
         Log.d("RRR", "Shared Path---" + imagePath);

@@ -17,6 +17,7 @@ import com.valtetec.photoframe.navratriphotocut.R;
 
 public class SplashScreenActivity extends Activity {
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Finishing here keeps the splash screen off the back stack.
@@ -74,8 +75,8 @@ public class SplashScreenActivity extends Activity {
         // the start screen opens without it, and an ad that loads later is never shown.
         int TIME_DELAY = 5000;
         // The runnable is posted on the main looper because it starts an activity and finishes
-        // this one.
-        new Handler(Looper.getMainLooper())
+        // this one. It is removed if the splash screen is left before it runs.
+        handler
                 .postDelayed(
                         new Runnable() {
                             @Override
@@ -96,5 +97,11 @@ public class SplashScreenActivity extends Activity {
         // Loading starts before the timer so the ad has the full delay to arrive.
         loadInterstitialAd();
         scheduleAdThenStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -463,7 +463,8 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
                 PhotoState.croppedBitmap = bitmap;
                 startActivity(mIntent);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.c();
+                Log.e("ContentValues", "Cropping failed", result.c());
+                Toast.makeText(this, "Cropping failed", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -586,9 +587,12 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
 
     @Override
     protected void onDestroy() {
-        // The Audience Network ad is destroyed together with the activity.
+        // The Audience Network and AdMob ads are destroyed together with the activity.
         if (facebookNativeAd != null) {
             facebookNativeAd.destroy();
+        }
+        if (admobNativeAd != null) {
+            admobNativeAd.a();
         }
 
         super.onDestroy();
