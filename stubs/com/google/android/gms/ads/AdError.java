@@ -12,18 +12,15 @@ public class AdError {
         this.message = message;
     }
 
-    /** The error code. */
-    public int a() {
+    public int getCode() {
         return code;
     }
 
-    /** The error domain. */
-    public String b() {
+    public String getDomain() {
         return domain;
     }
 
-    /** The error message. */
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

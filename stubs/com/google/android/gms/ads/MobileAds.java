@@ -3,12 +3,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.y.b_2;
-import com.google.android.gms.ads.y.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
     /** Initialises the SDK and tells the listener it is done. */
-    public static void a(Context context, c_2 listener) {
-        listener.a(new b_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

@@ -39,8 +39,8 @@ public class InterstitialAd {
     public void show(Activity activity) {
         Log.i("InterstitialAd", "interstitial shown: " + adUnitId);
         if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.d();
-            fullScreenContentCallback.a();
+            fullScreenContentCallback.onAdShowedFullScreenContent();
+            fullScreenContentCallback.onAdDismissedFullScreenContent();
         }
     }
 }

@@ -233,9 +233,9 @@ public class Main_EditActivity extends Activity {
         InterstitialAd.load(this, getResources().getString(R.string.google_int_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError errorAd) {
-                // errorAd.c() is logged and the ad reference is cleared, so saving falls back to
+                // The error message is logged and the ad reference is cleared, so saving falls back to
                 // the no-ad path.
-                Log.i("ContentValues", errorAd.c());
+                Log.i("ContentValues", errorAd.getMessage());
                 interstitialAd = null;
             }
 
@@ -248,8 +248,8 @@ public class Main_EditActivity extends Activity {
                     // then, so the picture is taken without the ad over it and with the sticker
                     // frame hidden.
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         if (currentStickerView != null) {
                             currentStickerView.setInEdit(false);
                         }
@@ -259,11 +259,11 @@ public class Main_EditActivity extends Activity {
                     // An ad that cannot be shown is never closed, so saving goes on from here.
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                        a();
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         interstitialAd = null;
                     }
                 });

@@ -33,7 +33,7 @@ public class SplashScreenActivity extends Activity {
                 this, getResources().getString(R.string.google_int_id), adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.i("ContentValues", loadAdError.c());
+                        Log.i("ContentValues", loadAdError.getMessage());
                         // Clearing the field makes the timed check fall through to opening the
                         // start screen.
                         interstitialAd = null;
@@ -44,8 +44,8 @@ public class SplashScreenActivity extends Activity {
                         interstitialAd = ad;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onAdDismissedFullScreenContent() {
+                                super.onAdDismissedFullScreenContent();
                                 openStartActivity();
                             }
 
@@ -58,7 +58,7 @@ public class SplashScreenActivity extends Activity {
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                                 Log.d("TAG", "The ad was shown.");
                             }
