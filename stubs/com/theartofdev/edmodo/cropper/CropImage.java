@@ -38,8 +38,7 @@ public final class CropImage {
             this.source = source;
         }
 
-        /** Sets the aspect ratio of the crop. */
-        public ActivityBuilder c(int aspectX, int aspectY) {
+        public ActivityBuilder setAspectRatio(int aspectX, int aspectY) {
             this.aspectX = aspectX;
             this.aspectY = aspectY;
             return this;

@@ -17,13 +17,12 @@ public class CropImageView {
             this.error = error;
         }
 
-        /** The cropped image's file. */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 
         /** What went wrong, when the crop failed. */
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
     }

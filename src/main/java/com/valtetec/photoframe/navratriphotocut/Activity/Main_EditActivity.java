@@ -294,7 +294,7 @@ public class Main_EditActivity extends Activity {
             Uri data = intent.getData();
             Log.d("URI VAL", "selectedImageUri = " + data.toString());
             CropImage.ActivityBuilder cropBuilder = CropImage.activity(data);
-            cropBuilder.c(5, 5);
+            cropBuilder.setAspectRatio(5, 5);
             cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
             cropBuilder.start(this);
         }
@@ -303,11 +303,11 @@ public class Main_EditActivity extends Activity {
         if (i == 203) {
             CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
             if (i2 == -1) {
-                String pathFromUri = getPathFromUri(cropResult.g());
+                String pathFromUri = getPathFromUri(cropResult.getUri());
                 selectedImagePath = pathFromUri;
                 backgroundView.setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeFile(pathFromUri), 800, 800, false));
             } else if (i2 == 204) {
-                cropResult.c();
+                cropResult.getError();
             }
         }
     }

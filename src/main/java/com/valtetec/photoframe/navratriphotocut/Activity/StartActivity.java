@@ -448,7 +448,7 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
             if (resultCode == RESULT_OK) {
 
                 // The decoded file's path is also kept in selectedImagePath.
-                bitmap = BitmapFactory.decodeFile(selectedImagePath = getRealPathFromUri(result.g()));
+                bitmap = BitmapFactory.decodeFile(selectedImagePath = getRealPathFromUri(result.getUri()));
                 bitmapWidth = bitmap.getWidth();
                 bitmapHeight = bitmap.getHeight();
                 // Screens up to 1080 px wide scale the crop to 90% of the screen width; wider
@@ -465,7 +465,7 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
                 PhotoState.croppedBitmap = bitmap;
                 startActivity(mIntent);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Log.e("ContentValues", "Cropping failed", result.c());
+                Log.e("ContentValues", "Cropping failed", result.getError());
                 Toast.makeText(this, "Cropping failed", Toast.LENGTH_SHORT).show();
             }
         }
@@ -478,7 +478,7 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
                 // with RESULT_OK.
                 Uri selectedImageUri = data.getData(); // get the uri
                 Log.d("URI VAL", "selectedImageUri = " + selectedImageUri.toString()); // log to check our value of uri
-                CropImage.ActivityBuilder builder = CropImage.activity(selectedImageUri).c(4, 5);
+                CropImage.ActivityBuilder builder = CropImage.activity(selectedImageUri).setAspectRatio(4, 5);
                 builder.setGuidelines(CropImageView.Guidelines.ON);
                 builder.start(this);
 
