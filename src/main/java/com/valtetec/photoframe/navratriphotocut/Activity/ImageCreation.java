@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -41,7 +42,7 @@ public class ImageCreation extends Activity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_mycreation);
         emptyView = (ImageView) findViewById(R.id.vid_note_vdo);
         backButton = (ImageView) findViewById(R.id.btn_back_vdo);
@@ -113,8 +114,7 @@ public class ImageCreation extends Activity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // This number is the platform id of the action bar's home/up button.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }

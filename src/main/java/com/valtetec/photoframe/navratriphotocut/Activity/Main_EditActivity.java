@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,6 +29,8 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
@@ -172,7 +175,7 @@ public class Main_EditActivity extends Activity {
     }
     /**
      * The capture uses RGB_565, so transparency is lost. Without a background it is filled with
-     * white (-1) first.
+     * white first.
      */
     public static Bitmap captureView(View view) {
         Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
@@ -181,7 +184,7 @@ public class Main_EditActivity extends Activity {
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
         return createBitmap;
@@ -191,7 +194,7 @@ public class Main_EditActivity extends Activity {
      * The result code 1 is the same one openGallery uses for its activity request.
      */
     public static void requestStoragePermission(Activity activity) {
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, 1);
         }
     }
@@ -272,25 +275,24 @@ public class Main_EditActivity extends Activity {
     }
 
     /**
-     * This reads the "_data" file path column. It falls back to uri.getPath() only when the
+     * This reads the DATA file path column. It falls back to uri.getPath() only when the
      * resolver returns no cursor at all.
      */
     public String getPathFromUri(Uri uri) {
-        Cursor query = getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
+        Cursor query = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (query == null) {
             return uri.getPath();
         }
         query.moveToFirst();
-        String string = query.getString(query.getColumnIndexOrThrow("_data"));
+        String string = query.getString(query.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
         query.close();
         return string;
     }
 
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 means RESULT_OK, and 1 is the gallery request. The chosen picture is sent to the
-        // cropper with a 5:5 (square) aspect.
-        if (i2 == -1 && i == 1) {
+        // 1 is the gallery request; the chosen picture is sent to the cropper as a square (5:5).
+        if (i2 == RESULT_OK && i == 1) {
             Uri data = intent.getData();
             Log.d("URI VAL", "selectedImageUri = " + data.toString());
             CropImage.ActivityBuilder cropBuilder = CropImage.activity(data);
@@ -298,15 +300,14 @@ public class Main_EditActivity extends Activity {
             cropBuilder.setGuidelines(CropImageView.Guidelines.ON);
             cropBuilder.start(this);
         }
-        // 203 is the cropper's result code. On success the cropped file becomes the background,
-        // stretched to 800x800 regardless of its aspect.
-        if (i == 203) {
+        // A cropped file becomes the background, stretched to 800x800 whatever its aspect.
+        if (i == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
-            if (i2 == -1) {
+            if (i2 == RESULT_OK) {
                 String pathFromUri = getPathFromUri(cropResult.getUri());
                 selectedImagePath = pathFromUri;
                 backgroundView.setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeFile(pathFromUri), 800, 800, false));
-            } else if (i2 == 204) {
+            } else if (i2 == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 cropResult.getError();
             }
         }
@@ -315,8 +316,8 @@ public class Main_EditActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         final Display defaultDisplay = getWindowManager().getDefaultDisplay();
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         defaultDisplay.getWidth();
         defaultDisplay.getHeight();
         setContentView(R.layout.activity_mainedit);
@@ -459,7 +460,7 @@ public class Main_EditActivity extends Activity {
     }
 
     public void openGallery() {
-        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
     }
 
@@ -480,7 +481,7 @@ public class Main_EditActivity extends Activity {
     }
 
     public void confirmSave() {
-        new AlertDialog.Builder(this).setTitle("Save Image").setMessage("Do you want to save image?").setIcon(17301543).setPositiveButton(17039379, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setTitle("Save Image").setMessage("Do you want to save image?").setIcon(android.R.drawable.ic_dialog_alert).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialogInterface, int i) {
                 loadingDialog.show();
@@ -504,7 +505,7 @@ public class Main_EditActivity extends Activity {
                             }
                         }, 2000);
             }
-        }).setNegativeButton(17039369, null).show();
+        }).setNegativeButton(android.R.string.no, null).show();
     }
 
     /**
@@ -538,8 +539,8 @@ public class Main_EditActivity extends Activity {
     public void scanMediaFile(String str) {
         // On API 19 and above a single file is scanned. Older versions broadcast a media-mounted
         // intent with the file URI instead.
-        Intent intent = Build.VERSION.SDK_INT >= 19 ? new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE") : new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(new File(str)));
-        if (Build.VERSION.SDK_INT >= 19) {
+        Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE) : new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(new File(str)));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.setData(Uri.fromFile(new File(str)));
         }
         sendBroadcast(intent);
@@ -573,7 +574,7 @@ public class Main_EditActivity extends Activity {
                 addStickerCopy(bitmap);
             }
         });
-        canvasLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        canvasLayout.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         overlays.add(stickerView);
         selectSticker(stickerView);
     }
@@ -612,7 +613,7 @@ public class Main_EditActivity extends Activity {
                 addStickerCopy(bitmap);
             }
         });
-        canvasLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        canvasLayout.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         overlays.add(stickerView);
         selectSticker(stickerView);
     }

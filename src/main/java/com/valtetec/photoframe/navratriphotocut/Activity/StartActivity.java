@@ -29,6 +29,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -222,7 +223,7 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
      * On error it is only logged, and any earlier stored response stays in place.
      */
     private void requestRemoteConfig(String url) {
-        JsonObjectRequest request = new JsonObjectRequest(1, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         String mResponse = response.toString();
