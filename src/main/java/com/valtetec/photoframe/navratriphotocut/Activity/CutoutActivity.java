@@ -40,7 +40,7 @@ public class CutoutActivity extends Activity {
         // Without a density the image shows one screen pixel a bitmap pixel, so the image
         // matrix maps touches straight onto bitmap pixels.
         cutout.setDensity(Bitmap.DENSITY_NONE);
-        imageView = (ImageView) findViewById(R.id.cutout_image);
+        imageView = findViewById(R.id.cutout_image);
         imageView.setImageBitmap(cutout);
         imageView.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -44,9 +44,9 @@ public class ImageCreation extends Activity {
         super.onCreate(bundle);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_mycreation);
-        emptyView = (ImageView) findViewById(R.id.vid_note_vdo);
-        backButton = (ImageView) findViewById(R.id.btn_back_vdo);
-        recyclerView = (RecyclerView) findViewById(R.id.video_list_vdo);
+        emptyView = findViewById(R.id.vid_note_vdo);
+        backButton = findViewById(R.id.btn_back_vdo);
+        recyclerView = findViewById(R.id.video_list_vdo);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 

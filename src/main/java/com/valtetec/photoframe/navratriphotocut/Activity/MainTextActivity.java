@@ -28,7 +28,7 @@ public class MainTextActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maintext);
-        editText = (EditText) findViewById(R.id.edit_text);
+        editText = findViewById(R.id.edit_text);
         findViewById(R.id.btn_text_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

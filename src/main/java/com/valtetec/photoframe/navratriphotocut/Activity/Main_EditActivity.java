@@ -124,7 +124,7 @@ public class Main_EditActivity extends Activity {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
             int i2 = R.layout.viewitem_square_cut;
             View inflate = layoutInflater.inflate(i2, null);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.imageFrame_cut);
+            ImageView imageView = inflate.findViewById(R.id.imageFrame_cut);
             imageView.setImageBitmap(loadAssetBitmap(Main_EditActivity.this, "Background/b" + i + ".jpg"));
             imageView.setId(i);
             return inflate;
@@ -151,7 +151,7 @@ public class Main_EditActivity extends Activity {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
             int i2 = R.layout.viewitem_square_cut;
             View inflate = layoutInflater.inflate(i2, null);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.imageFrame_cut);
+            ImageView imageView = inflate.findViewById(R.id.imageFrame_cut);
             if (mode.equals("stic")) {
                 imageView.setImageBitmap(loadAssetBitmap(Main_EditActivity.this, "Sticker/sticker_" + i + ".png"));
             } else {
@@ -217,7 +217,7 @@ public class Main_EditActivity extends Activity {
                         .setDescriptionTextColor(Color.DKGRAY).setButtonColor(Color.BLACK)
                         .setButtonTextColor(Color.WHITE);
                 View adView = NativeBannerAdView.render(Main_EditActivity.this, bannerAd, NativeBannerAdView.Type.HEIGHT_100, attributes);
-                LinearLayout adChoiceAdContainer = (LinearLayout) findViewById(R.id.native_banner_ad_container);
+                LinearLayout adChoiceAdContainer = findViewById(R.id.native_banner_ad_container);
                 adChoiceAdContainer.addView(adView);
             }
 
@@ -325,8 +325,8 @@ public class Main_EditActivity extends Activity {
         loadBannerAd();
         loadInterstitialAd();
         loadingDialog = new LoadingDialog(this);
-        canvasLayout = (RelativeLayout) findViewById(R.id.ln1_cut);
-        buttonSticker = (ImageView) findViewById(R.id.buttonSticker_cut);
+        canvasLayout = findViewById(R.id.ln1_cut);
+        buttonSticker = findViewById(R.id.buttonSticker_cut);
         buttonSticker.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 backgroundList.setVisibility(View.GONE);
@@ -335,8 +335,8 @@ public class Main_EditActivity extends Activity {
                 stickerList.setAdapter(stickerAdapter);
             }
         });
-        final LinearLayout progressLayout = (LinearLayout) findViewById(R.id.progress);
-        buttonBackground = (ImageView) findViewById(R.id.buttonBackground_cut);
+        final LinearLayout progressLayout = findViewById(R.id.progress);
+        buttonBackground = findViewById(R.id.buttonBackground_cut);
         buttonBackground.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 backgroundList.setVisibility(View.VISIBLE);
@@ -344,14 +344,14 @@ public class Main_EditActivity extends Activity {
             }
         });
 
-        buttonTextAdd = (ImageView) findViewById(R.id.buttonTextAdd_cut);
+        buttonTextAdd = findViewById(R.id.buttonTextAdd_cut);
         buttonTextAdd.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startActivity(new Intent(Main_EditActivity.this, MainTextActivity.class));
             }
         });
 
-        buttonText = (ImageView) findViewById(R.id.textButton_cut);
+        buttonText = findViewById(R.id.textButton_cut);
         buttonText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 backgroundList.setVisibility(View.GONE);
@@ -362,27 +362,27 @@ public class Main_EditActivity extends Activity {
             }
         });
 
-        buttonSave = (ImageView) findViewById(R.id.buttonSave_cut);
+        buttonSave = findViewById(R.id.buttonSave_cut);
         buttonSave.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 confirmSave();
             }
         });
 
-        buttonColor = (ImageView) findViewById(R.id.buttonColor_cut);
+        buttonColor = findViewById(R.id.buttonColor_cut);
         buttonColor.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 showColorPicker(true);
             }
         });
-        buttonBackEditor = (ImageView) findViewById(R.id.buttonBackEditor_cut);
+        buttonBackEditor = findViewById(R.id.buttonBackEditor_cut);
         buttonBackEditor.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();
             }
         });
 
-        buttonGallery = (ImageView) findViewById(R.id.buttonGallery_cut);
+        buttonGallery = findViewById(R.id.buttonGallery_cut);
         buttonGallery.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 openGallery();
@@ -412,7 +412,7 @@ public class Main_EditActivity extends Activity {
         String str = Environment.getExternalStorageDirectory() + "/temporary_new_cut_out_tai.png";
         addSticker(BitmapFactory.decodeFile(str));
 
-        backgroundList = (HorizontalListView) findViewById(R.id.listview_cut);
+        backgroundList = findViewById(R.id.listview_cut);
         backgroundList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -422,7 +422,7 @@ public class Main_EditActivity extends Activity {
         backgroundList.setAdapter(backgroundAdapter);
         backgroundList.setBackgroundColor(Color.parseColor("#FFFFFF"));
         backgroundList.setVisibility(View.VISIBLE);
-        stickerList = (HorizontalListView) findViewById(R.id.listSticker_cut);
+        stickerList = findViewById(R.id.listSticker_cut);
         stickerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {

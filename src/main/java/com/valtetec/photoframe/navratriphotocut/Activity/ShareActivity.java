@@ -135,12 +135,12 @@ public class ShareActivity extends Activity {
         setContentView(R.layout.activity_share);
         Bundle extras = getIntent().getExtras();
 
-        ivBack = (ImageView) findViewById(R.id.btn_back);
-        ivHome = (ImageView) findViewById(R.id.btn_home);
-        ivWapp = (ImageView) findViewById(R.id.btn_wapp);
-        ivFaceb = (ImageView) findViewById(R.id.btn_faceb);
-        ivInsta = (ImageView) findViewById(R.id.btn_insta);
-        ivShare = (ImageView) findViewById(R.id.btn_share);
+        ivBack = findViewById(R.id.btn_back);
+        ivHome = findViewById(R.id.btn_home);
+        ivWapp = findViewById(R.id.btn_wapp);
+        ivFaceb = findViewById(R.id.btn_faceb);
+        ivInsta = findViewById(R.id.btn_insta);
+        ivShare = findViewById(R.id.btn_share);
         // The path comes from shared static state, so it must be set before this screen opens. A
         // recreated screen takes it back from its saved state, as the static one is then lost.
         imagePath = savedInstanceState != null ? savedInstanceState.getString("imagePath") : PhotoState.sharedImagePath;
@@ -148,7 +148,7 @@ public class ShareActivity extends Activity {
 
         Log.d("RRR", "Shared Path---" + imagePath);
 
-        imageView = (RoundedImageView) findViewById(R.id.img_final_image);
+        imageView = findViewById(R.id.img_final_image);
 
         Glide.with(this)
                 .load(imagePath)

@@ -184,7 +184,7 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
                     admobNativeAd.destroy();
                 }
                 admobNativeAd = nativeAd;
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
                 populateAdmobAd(nativeAd, adView);
                 // Clearing the placeholder keeps exactly one ad view in it.
@@ -306,7 +306,7 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
     }
 
     private void populateAdmobAd(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((com.google.android.gms.ads.nativead.MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -509,7 +509,7 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
 
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-        creationButton = (ImageView) findViewById(R.id.btn_creation);
+        creationButton = findViewById(R.id.btn_creation);
 
         // The Audience Network ad is tried first. AdMob is requested only from its error callback,
         // so each load fills the screen from one source.
@@ -524,8 +524,8 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
         int screenHeight = display.getHeight();
 
         PhotoState.editMode = false;
-        startButton = (ImageView) findViewById(R.id.start);
-        rateButton = (ImageView) findViewById(R.id.rate);
+        startButton = findViewById(R.id.start);
+        rateButton = findViewById(R.id.rate);
         // prefs must be assigned before requestRemoteConfig runs, because its success callback
         // writes through it.
         prefs = getSharedPreferences("Apps", MODE_PRIVATE);
@@ -534,8 +534,8 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
         exitDialog = new ExitDialog(this, this);
         exitDialog.setCanceledOnTouchOutside(false);
 
-        giftAnimation = (LottieAnimationView) findViewById(R.id.btn_gift);
-        ImageView shareApp = (ImageView) findViewById(R.id.btn_share_app);
+        giftAnimation = findViewById(R.id.btn_gift);
+        ImageView shareApp = findViewById(R.id.btn_share_app);
 
         giftAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
