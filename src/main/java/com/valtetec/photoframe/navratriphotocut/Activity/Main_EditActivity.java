@@ -25,7 +25,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +65,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -122,8 +120,7 @@ public class Main_EditActivity extends Activity {
 
         public View getView(int i, View view, ViewGroup viewGroup) {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-            int i2 = R.layout.viewitem_square_cut;
-            View inflate = layoutInflater.inflate(i2, null);
+            View inflate = layoutInflater.inflate(R.layout.viewitem_square_cut, null);
             ImageView imageView = inflate.findViewById(R.id.imageFrame_cut);
             imageView.setImageBitmap(loadAssetBitmap(Main_EditActivity.this, "Background/b" + i + ".jpg"));
             imageView.setId(i);
@@ -149,8 +146,7 @@ public class Main_EditActivity extends Activity {
 
         public View getView(int i, View view, ViewGroup viewGroup) {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-            int i2 = R.layout.viewitem_square_cut;
-            View inflate = layoutInflater.inflate(i2, null);
+            View inflate = layoutInflater.inflate(R.layout.viewitem_square_cut, null);
             ImageView imageView = inflate.findViewById(R.id.imageFrame_cut);
             if (mode.equals("stic")) {
                 imageView.setImageBitmap(loadAssetBitmap(Main_EditActivity.this, "Sticker/sticker_" + i + ".png"));
@@ -166,11 +162,10 @@ public class Main_EditActivity extends Activity {
      * Returns null when the asset cannot be opened, and callers pass that null straight on.
      */
     public static Bitmap loadAssetBitmap(Context context, String str) {
-        Bitmap bitmap = null;
         try (InputStream stream = context.getAssets().open(str)) {
             return BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
-            return bitmap;
+            return null;
         }
     }
     /**
@@ -315,11 +310,8 @@ public class Main_EditActivity extends Activity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        final Display defaultDisplay = getWindowManager().getDefaultDisplay();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        defaultDisplay.getWidth();
-        defaultDisplay.getHeight();
         setContentView(R.layout.activity_mainedit);
         requestStoragePermission(this);
         loadBannerAd();
@@ -335,7 +327,6 @@ public class Main_EditActivity extends Activity {
                 stickerList.setAdapter(stickerAdapter);
             }
         });
-        final LinearLayout progressLayout = findViewById(R.id.progress);
         buttonBackground = findViewById(R.id.buttonBackground_cut);
         buttonBackground.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -446,7 +437,6 @@ public class Main_EditActivity extends Activity {
         super.onResume();
         try {
             SharedPreferences instance = PreferenceManager.getDefaultSharedPreferences(this);
-            instance.getBoolean("com.tai.cutout.bubble_id.true", false);
             // A text image prepared by the text screen is added as a new sticker
             if (textPending) {
                 addStickerCopy(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/temporary_new_cut_out_text_tai.png"));
@@ -469,7 +459,7 @@ public class Main_EditActivity extends Activity {
             public void onOk(AmbilWarnaDialog dialog, int i) {
                 // The colour is formatted as 8 hex digits so the alpha is kept. For example -1
                 // becomes "#ffffffff". The image is cleared so the colour shows through.
-                String format = String.format("#%08x", new Object[]{Integer.valueOf(i)});
+                String format = String.format("#%08x", i);
                 backgroundView.setImageBitmap(null);
                 backgroundView.setBackgroundColor(Color.parseColor(format));
             }
@@ -517,7 +507,6 @@ public class Main_EditActivity extends Activity {
         // mkdir creates only the last folder level. The result is ignored because the folder may
         // already exist.
         file.mkdir();
-        Calendar.getInstance();
         File file2 = new File(file, "Photo Frame" + System.currentTimeMillis() + ".jpg");
         try {
             try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {

@@ -133,7 +133,6 @@ public class ShareActivity extends Activity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        Bundle extras = getIntent().getExtras();
 
         ivBack = findViewById(R.id.btn_back);
         ivHome = findViewById(R.id.btn_home);
@@ -199,9 +198,6 @@ public class ShareActivity extends Activity {
 
         loadBannerAd();
 
-
-
-        getSharedPreferences("Apps", MODE_PRIVATE);
         new AppHelper(this);
     }
 }

@@ -101,10 +101,6 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
     private NativeAd facebookNativeAd;
     private com.google.android.gms.ads.nativead.NativeAd admobNativeAd;
 
-    static {
-        new ArrayList<>();
-    }
-
     private void loadFacebookNativeAd() {
 
         // Initialize the Audience Network SDK
@@ -521,7 +517,6 @@ public class StartActivity extends Activity implements ExitDialog.ExitDialogList
         // onActivityResult later uses screenWidth to size the cropped bitmap. onCreate runs before
         // that callback, so the value is set by then.
         screenWidth = display.getWidth();
-        int screenHeight = display.getHeight();
 
         PhotoState.editMode = false;
         startButton = findViewById(R.id.start);
