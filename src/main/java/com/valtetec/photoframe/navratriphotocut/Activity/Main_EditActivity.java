@@ -120,11 +120,11 @@ public class Main_EditActivity extends Activity {
 
         public View getView(int i, View view, ViewGroup viewGroup) {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-            View inflate = layoutInflater.inflate(R.layout.viewitem_square_cut, null);
-            ImageView imageView = inflate.findViewById(R.id.imageFrame_cut);
+            View itemView = layoutInflater.inflate(R.layout.viewitem_square_cut, null);
+            ImageView imageView = itemView.findViewById(R.id.imageFrame_cut);
             imageView.setImageBitmap(loadAssetBitmap(Main_EditActivity.this, "Background/b" + i + ".jpg"));
             imageView.setId(i);
-            return inflate;
+            return itemView;
         }
     };
     /**
@@ -146,23 +146,23 @@ public class Main_EditActivity extends Activity {
 
         public View getView(int i, View view, ViewGroup viewGroup) {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-            View inflate = layoutInflater.inflate(R.layout.viewitem_square_cut, null);
-            ImageView imageView = inflate.findViewById(R.id.imageFrame_cut);
+            View itemView = layoutInflater.inflate(R.layout.viewitem_square_cut, null);
+            ImageView imageView = itemView.findViewById(R.id.imageFrame_cut);
             if (mode.equals("stic")) {
                 imageView.setImageBitmap(loadAssetBitmap(Main_EditActivity.this, "Sticker/sticker_" + i + ".png"));
             } else {
                 imageView.setImageBitmap(loadAssetBitmap(Main_EditActivity.this, "TextStick/textstick_" + i + ".png"));
             }
             imageView.setId(i);
-            return inflate;
+            return itemView;
         }
     };
 
     /**
      * Returns null when the asset cannot be opened, and callers pass that null straight on.
      */
-    public static Bitmap loadAssetBitmap(Context context, String str) {
-        try (InputStream stream = context.getAssets().open(str)) {
+    public static Bitmap loadAssetBitmap(Context context, String assetPath) {
+        try (InputStream stream = context.getAssets().open(assetPath)) {
             return BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             return null;
@@ -173,8 +173,8 @@ public class Main_EditActivity extends Activity {
      * white first.
      */
     public static Bitmap captureView(View view) {
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(bitmap);
         Drawable background = view.getBackground();
         if (background != null) {
             background.draw(canvas);
@@ -182,7 +182,7 @@ public class Main_EditActivity extends Activity {
             canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
-        return createBitmap;
+        return bitmap;
     }
 
     /**
@@ -274,20 +274,20 @@ public class Main_EditActivity extends Activity {
      * resolver returns no cursor at all.
      */
     public String getPathFromUri(Uri uri) {
-        Cursor query = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (query == null) {
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null) {
             return uri.getPath();
         }
-        query.moveToFirst();
-        String string = query.getString(query.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-        query.close();
-        return string;
+        cursor.moveToFirst();
+        String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+        cursor.close();
+        return path;
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 1 is the gallery request; the chosen picture is sent to the cropper as a square (5:5).
-        if (i2 == RESULT_OK && i == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             Uri data = intent.getData();
             Log.d("URI VAL", "selectedImageUri = " + data.toString());
             CropImage.ActivityBuilder cropBuilder = CropImage.activity(data);
@@ -296,13 +296,13 @@ public class Main_EditActivity extends Activity {
             cropBuilder.start(this);
         }
         // A cropped file becomes the background, stretched to 800x800 whatever its aspect.
-        if (i == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
-            if (i2 == RESULT_OK) {
+            if (resultCode == RESULT_OK) {
                 String pathFromUri = getPathFromUri(cropResult.getUri());
                 selectedImagePath = pathFromUri;
                 backgroundView.setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeFile(pathFromUri), 800, 800, false));
-            } else if (i2 == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 cropResult.getError();
             }
         }
@@ -400,8 +400,8 @@ public class Main_EditActivity extends Activity {
 
         // This is the cut-out image written by an earlier screen. If the file is missing,
         // decodeFile gives null and a sticker is still added.
-        String str = Environment.getExternalStorageDirectory() + "/temporary_new_cut_out_tai.png";
-        addSticker(BitmapFactory.decodeFile(str));
+        String cutoutPath = Environment.getExternalStorageDirectory() + "/temporary_new_cut_out_tai.png";
+        addSticker(BitmapFactory.decodeFile(cutoutPath));
 
         backgroundList = findViewById(R.id.listview_cut);
         backgroundList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -436,11 +436,11 @@ public class Main_EditActivity extends Activity {
     protected void onResume() {
         super.onResume();
         try {
-            SharedPreferences instance = PreferenceManager.getDefaultSharedPreferences(this);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
             // A text image prepared by the text screen is added as a new sticker
             if (textPending) {
                 addStickerCopy(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/temporary_new_cut_out_text_tai.png"));
-                SharedPreferences.Editor edit = instance.edit();
+                SharedPreferences.Editor edit = prefs.edit();
                 edit.putBoolean("com.tai.cutout.bubble_id.true", false);
                 edit.apply();
             }
@@ -454,12 +454,12 @@ public class Main_EditActivity extends Activity {
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
     }
 
-    void showColorPicker(boolean z) {
-        AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(this, selectedColor, z, new AmbilWarnaDialog.OnAmbilWarnaListener() {
-            public void onOk(AmbilWarnaDialog dialog, int i) {
+    void showColorPicker(boolean supportsAlpha) {
+        AmbilWarnaDialog colorDialog = new AmbilWarnaDialog(this, selectedColor, supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+            public void onOk(AmbilWarnaDialog dialog, int color) {
                 // The colour is formatted as 8 hex digits so the alpha is kept. For example -1
                 // becomes "#ffffffff". The image is cleared so the colour shows through.
-                String format = String.format("#%08x", i);
+                String format = String.format("#%08x", color);
                 backgroundView.setImageBitmap(null);
                 backgroundView.setBackgroundColor(Color.parseColor(format));
             }
@@ -503,18 +503,18 @@ public class Main_EditActivity extends Activity {
      * in milliseconds so each save is unique.
      */
     public String saveBitmap(Bitmap bitmap) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
         // mkdir creates only the last folder level. The result is ignored because the folder may
         // already exist.
-        file.mkdir();
-        File file2 = new File(file, "Photo Frame" + System.currentTimeMillis() + ".jpg");
+        folder.mkdir();
+        File imageFile = new File(folder, "Photo Frame" + System.currentTimeMillis() + ".jpg");
         try {
-            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-                scanMediaFile(file2.toString());
-                return file2.toString();
+                scanMediaFile(imageFile.toString());
+                return imageFile.toString();
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
@@ -525,12 +525,12 @@ public class Main_EditActivity extends Activity {
         }
     }
 
-    public void scanMediaFile(String str) {
+    public void scanMediaFile(String path) {
         // On API 19 and above a single file is scanned. Older versions broadcast a media-mounted
         // intent with the file URI instead.
-        Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE) : new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(new File(str)));
+        Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE) : new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(new File(path)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            intent.setData(Uri.fromFile(new File(str)));
+            intent.setData(Uri.fromFile(new File(path)));
         }
         sendBroadcast(intent);
     }

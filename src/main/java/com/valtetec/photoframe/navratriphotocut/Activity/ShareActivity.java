@@ -42,11 +42,11 @@ public class ShareActivity extends Activity {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "G");
 
-        AdRequest.Builder mf = new AdRequest.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         // The extras are keyed by the adapter class, so the G rating applies to this adapter's
         // requests.
-        mf.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        AdRequest request = mf.build();
+        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        AdRequest request = builder.build();
         // Load the request into the adView.
         adView.loadAd(request);
 
